@@ -1,0 +1,157 @@
+package app.ui.fragments;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.football.android.ui.adapters.ScoreListAdapter;
+import app.kuwas.android.App;
+import app.kuwas.android.R;
+import app.kuwas.android.ui.activities.MainActivity;
+
+import b.u.r2;
+
+import d.b.b.p;
+import d.b.b.w.i_2;
+
+import data.soccer.api.callbacks.ErrorCallback;
+import data.soccer.api.client.ApiClient;
+import data.soccer.api.network.CachedStringRequest;
+import data.soccer.api.network.PlayersCallback;
+import data.soccer.api.network.PlayersResponseHandler;
+
+import java.util.Arrays;
+
+/**
+ * Shows the top scorers list, with the same loading and error flow as StandingFragment.
+ */
+public class TopScorersFragment extends BaseFragment {
+
+    public RecyclerView scoresList;
+    public RelativeLayout loadingLayout;
+    public View errorLayout;
+
+    /**
+     * Running sum of every vertical scroll delta since the view was created. It only drives the
+     * app bar elevation.
+     */
+    public Integer scrollOffset = 0;
+    /**
+     * Set once any non-null result arrives. After that, failures keep the current list instead of
+     * showing the error layout.
+     */
+    public boolean hasLoaded = false;
+
+    @Override
+    public void refresh() {
+        if (loadingLayout != null) {
+            loadingLayout.animate().alpha(1.0f).setDuration(500).start();
+        }
+
+        // refresh() can run before a() binds the views, so the list is null-checked before a
+        // request is queued.
+        if(scoresList != null) {
+            ApiClient gateway = App.instance.getApiClient();
+            PlayersCallback callback = result -> {
+                if (result != null)
+                    hasLoaded = true;
+
+                Log.d("players", Arrays.toString(result.toArray()));
+                // Each successful load sets a new layout manager and adapter, replacing the
+                // previous list entirely.
+                scoresList.setLayoutManager(new LinearLayoutManager(g(), RecyclerView.VERTICAL, false));
+                scoresList.setAdapter(new ScoreListAdapter(scoresList, result, new ScorerItemListener(this)));
+
+                hideLoading();
+                showError(false);
+            };
+            // Every failure hides the loading overlay. The error layout is shown only if no result
+            // has loaded yet.
+            ErrorCallback errorCallback = message -> {
+                Log.e("TopPFragment", message);
+                hideLoading();
+                if (!hasLoaded) {
+                    showError(true);
+                }
+            };
+
+            p requestQueue = gateway.requestQueue;
+            boolean cacheEnabled = gateway.cacheEnabled;
+            // Shared by both request types, so the result reaches the same callbacks whichever one
+            // is queued.
+            PlayersResponseHandler handler = response -> r2.a(callback, errorCallback, response);
+            // The client's cache flag decides which request type is queued
+            requestQueue.a(cacheEnabled
+                    ? new CachedStringRequest(0,
+                    "http://www.soccerethiopia.net/football/list/2018-19-premier-league-top-goal-scorers",
+                    response -> r2.a(handler, response), error -> r2.e(errorCallback, error))
+                    : new i_2(0, "http://www.soccerethiopia.net/football/list/2018-19-premier-league-top-goal-scorers",
+                    response -> r2.b(handler, response), error -> r2.f(errorCallback, error)));
+        }
+    }
+
+    public static TopScorersFragment newInstance() {
+
+        Bundle args = new Bundle();
+
+        TopScorersFragment fragment = new TopScorersFragment();
+        fragment.e(args);
+        return fragment;
+    }
+
+    public final void hideLoading() {
+        if (loadingLayout != null) {
+            loadingLayout.animate().alpha(0.0f).setDuration(500).start();
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.scores_fragment, container, false);
+
+        scoresList = (RecyclerView) view.findViewById(R.id.mainScoresRecyclerView);
+        loadingLayout = (RelativeLayout) view.findViewById(R.id.loading_layout);
+        errorLayout = view.findViewById(R.id.error_layout);
+
+        refresh();
+        view.findViewById(R.id.refresh_button).setOnClickListener(v -> refresh());
+
+        scoresList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                // Scroll effects apply only while hosted by MainActivity, because the sheet state
+                // is set through it.
+                if (g() instanceof MainActivity) {
+                    scrollOffset += dy;
+                    // Elevation is 0.4 per pixel of total scroll, capped at 19. For example, an
+                    // offset of 30 gives 12.
+                    updateElevation(Math.round(Math.min(scrollOffset * 0.4f, 19)));
+
+                    // Only noticeable scrolls change the activity's bottom sheet state
+                    if (Math.abs(dy) > 10) {
+                        // Moves of 10 pixels or less are ignored. Upward scrolls (dy < 0) set
+                        // state 4, and downward scrolls set state 3.
+                        if (dy < 0) {
+                            ((MainActivity) g()).setBottomSheetState(4);
+                        } else if (dy > 0) {
+                            ((MainActivity) g()).setBottomSheetState(3);
+                        }
+                    }
+                }
+            }
+        });
+
+        return view;
+    }
+
+    public final void showError(boolean error) {
+        errorLayout.setVisibility(error ? View.VISIBLE : View.GONE);
+        errorLayout.animate().alpha(error ? 1 : 0).setDuration(500).start();
+    }
+}
