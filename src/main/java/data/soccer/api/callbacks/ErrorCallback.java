@@ -1,0 +1,5 @@
+package data.soccer.api.callbacks;
+
+public interface ErrorCallback {
+    void onError(String message);
+}

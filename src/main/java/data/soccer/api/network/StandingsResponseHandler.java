@@ -1,0 +1,5 @@
+package data.soccer.api.network;
+
+public interface StandingsResponseHandler {
+    void onResponse(String response);
+}
