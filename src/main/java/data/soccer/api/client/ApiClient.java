@@ -15,6 +15,7 @@ import data.soccer.api.network.StandingsCallback;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
@@ -33,7 +34,7 @@ public class ApiClient {
             String base = System.getProperty(BASE_URL_PROPERTY);
             return base == null ? url : url.replaceFirst("^[a-z]+://[^/]+", base);
         });
-        requestQueue = new p(new DiskBasedCache(context.getCacheDir()), new BasicNetwork(stack));
+        requestQueue = new p(new DiskBasedCache(new File(context.getCacheDir(), "volley")), new BasicNetwork(stack));
         requestQueue.start();
     }
 
