@@ -23,17 +23,14 @@ public final class StubSite {
 
     public static HttpServer start(int port, Path dataDir) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/football/table/", exchange -> page(exchange, "sp-league-table",
-                "Pos Team P W D L F A GD Pts", dataDir.resolve("standings.tsv")));
-        server.createContext("/football/list/", exchange -> page(exchange, "sp-player-list",
-                "Player Team Goals", dataDir.resolve("scorers.tsv")));
+        server.createContext("/football/table/", exchange -> page(exchange, "sp-league-table", dataDir.resolve("standings.tsv")));
+        server.createContext("/football/list/", exchange -> page(exchange, "sp-player-list", dataDir.resolve("scorers.tsv")));
         server.start();
         return server;
     }
 
-    private static void page(HttpExchange exchange, String tableClass, String header, Path data) throws IOException {
-        StringBuilder html = new StringBuilder("<html><body><table class=\"sp-data-table " + tableClass
-                + "\"><thead><tr><th>" + header.replace(" ", "</th><th>") + "</th></tr></thead><tbody>");
+    private static void page(HttpExchange exchange, String tableClass, Path data) throws IOException {
+        StringBuilder html = new StringBuilder("<html><body><table class=\"" + tableClass + "\"><tbody>");
         for (String line : Files.readAllLines(data)) {
             html.append("<tr><td>").append(line.replace("\t", "</td><td>")).append("</td></tr>");
         }
