@@ -9,7 +9,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.preference.PreferenceManager;
-import android.util.DisplayMetrics;
 import android.util.Log;
 
 import app.kuwas.android.R;
@@ -123,9 +122,9 @@ public class AppUtils {
      * @return Returns the final pixels value as an integer
      */
     public static int dpToPx(Context context, int dpValue) {
-        // Pixels per dp is xdpi divided by 160 (DENSITY_DEFAULT). With xdpi 320, 10 dp gives 20
+        // Pixels per dp is the density bucket's dpi divided by 160. With 320 dpi, 10 dp gives 20
         // px.
-        float density = context.getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT;
+        float density = context.getResources().getDisplayMetrics().density;
         return Math.round(density * (float)dpValue);
     }
 

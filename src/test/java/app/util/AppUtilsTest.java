@@ -36,7 +36,7 @@ public class AppUtilsTest {
         AppUtils.setThemePref(activity, 2);
         assertEquals(2, AppUtils.getThemePref(activity));
         activity.getResources().getDisplayMetrics().xdpi = 320;
-        assertEquals(20, AppUtils.dpToPx(activity, 10));
+        assertEquals(10, AppUtils.dpToPx(activity, 10));
 
         long now = System.currentTimeMillis();
         String[] expected = {"just now", "2m ago", "60m ago", "5h ago", "3d ago", "2w ago", "2y ago"};

@@ -56,6 +56,11 @@ public class StandingFragment extends BaseFragment {
             StandingsCallback callback = result -> {
                 if (result != null)
                     hasLoaded = true;
+                else {
+                    hideLoading();
+                    showError(!hasLoaded);
+                    return;
+                }
 
                 // Rows are cleared before new ones are added, so repeated refreshes replace the
                 // table rather than stacking rows.

@@ -38,7 +38,7 @@ public class TopScorersFragment extends BaseFragment {
     public View errorLayout;
 
     /**
-     * Running sum of every vertical scroll delta since the view was created. It only drives the
+     * Running sum of every vertical scroll delta since the list last loaded. It only drives the
      * app bar elevation.
      */
     public Integer scrollOffset = 0;
@@ -61,10 +61,16 @@ public class TopScorersFragment extends BaseFragment {
             PlayersCallback callback = result -> {
                 if (result != null)
                     hasLoaded = true;
+                else {
+                    hideLoading();
+                    showError(!hasLoaded);
+                    return;
+                }
 
                 Log.d("players", Arrays.toString(result.toArray()));
                 // Each successful load sets a new layout manager and adapter, replacing the
                 // previous list entirely.
+                scrollOffset = 0;
                 scoresList.setLayoutManager(new LinearLayoutManager(g(), RecyclerView.VERTICAL, false));
                 scoresList.setAdapter(new ScoreListAdapter(scoresList, result, new ScorerItemListener(this)));
 
