@@ -19,8 +19,8 @@ import b.u.c0;
 import b.u.r2;
 import b.u.v;
 
-import d.b.b.p;
-import d.b.b.w.i_2;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
 
 import data.soccer.api.callbacks.ErrorCallback;
 import data.soccer.api.client.ApiClient;
@@ -81,16 +81,16 @@ public class StandingFragment extends BaseFragment {
                 }
             };
 
-            p requestQueue = gateway.requestQueue;
-            boolean cacheEnabled = gateway.cacheEnabled;
             // Both request types use this handler, so parsing is the same whichever one the cache
             // flag picks.
             StandingsResponseHandler handler = response -> ApiClient.parseStandings(true, callback, errorCallback, response);
             // The client's cache flag decides which request type is queued
-            requestQueue.a(cacheEnabled
-                    ? new CachedStringRequest(0, "http://www.soccerethiopia.net/football/table/2012-standing",
+            gateway.requestQueue.add(gateway.cacheEnabled
+                    ? new CachedStringRequest(Request.Method.GET,
+                    "http://www.soccerethiopia.net/football/table/2012-standing",
                     response -> r2.a(handler, response), new c0(errorCallback))
-                    : new i_2(0, "http://www.soccerethiopia.net/football/table/2012-standing",
+                    : new StringRequest(Request.Method.GET,
+                    "http://www.soccerethiopia.net/football/table/2012-standing",
                     response -> r2.b(handler, response), new v(errorCallback)));
         }
 

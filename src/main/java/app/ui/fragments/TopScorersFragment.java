@@ -17,8 +17,8 @@ import app.kuwas.android.ui.activities.MainActivity;
 
 import b.u.r2;
 
-import d.b.b.p;
-import d.b.b.w.i_2;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
 
 import data.soccer.api.callbacks.ErrorCallback;
 import data.soccer.api.client.ApiClient;
@@ -87,17 +87,16 @@ public class TopScorersFragment extends BaseFragment {
                 }
             };
 
-            p requestQueue = gateway.requestQueue;
-            boolean cacheEnabled = gateway.cacheEnabled;
             // Shared by both request types, so the result reaches the same callbacks whichever one
             // is queued.
             PlayersResponseHandler handler = response -> r2.a(callback, errorCallback, response);
             // The client's cache flag decides which request type is queued
-            requestQueue.a(cacheEnabled
-                    ? new CachedStringRequest(0,
+            gateway.requestQueue.add(gateway.cacheEnabled
+                    ? new CachedStringRequest(Request.Method.GET,
                     "http://www.soccerethiopia.net/football/list/2018-19-premier-league-top-goal-scorers",
                     response -> r2.a(handler, response), error -> r2.e(errorCallback, error))
-                    : new i_2(0, "http://www.soccerethiopia.net/football/list/2018-19-premier-league-top-goal-scorers",
+                    : new StringRequest(Request.Method.GET,
+                    "http://www.soccerethiopia.net/football/list/2018-19-premier-league-top-goal-scorers",
                     response -> r2.b(handler, response), error -> r2.f(errorCallback, error)));
         }
     }

@@ -2,11 +2,10 @@ package data.soccer.api.client;
 
 import android.content.Context;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
-
-import d.b.b.p;
 
 import data.soccer.api.callbacks.ErrorCallback;
 import data.soccer.api.models.Team;
@@ -26,7 +25,7 @@ public class ApiClient {
     /** System property: a base URL that replaces each request URL's scheme and host when set. */
     public static final String BASE_URL_PROPERTY = "soccer.api.base";
 
-    public final p requestQueue;
+    public final RequestQueue requestQueue;
     public boolean cacheEnabled = true;
 
     public ApiClient(Context context) {
@@ -34,7 +33,7 @@ public class ApiClient {
             String base = System.getProperty(BASE_URL_PROPERTY);
             return base == null ? url : url.replaceFirst("^[a-z]+://[^/]+", base);
         });
-        requestQueue = new p(new DiskBasedCache(new File(context.getCacheDir(), "volley")), new BasicNetwork(stack));
+        requestQueue = new RequestQueue(new DiskBasedCache(new File(context.getCacheDir(), "volley")), new BasicNetwork(stack));
         requestQueue.start();
     }
 
