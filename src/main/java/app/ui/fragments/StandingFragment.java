@@ -45,8 +45,8 @@ public class StandingFragment extends BaseFragment {
 
     @Override
     public void refresh() {
-        // refresh() can run before a() has bound the views, so each view reference is null-checked
-        // first.
+        // refresh() can run before onCreateView() has bound the views, so each view reference is
+        // null-checked first.
         if (loadingLayout != null) {
             loadingLayout.animate().alpha(1.0f).setDuration(500).start();
         }
@@ -100,7 +100,7 @@ public class StandingFragment extends BaseFragment {
 
         Bundle args = new Bundle();
         StandingFragment fragment = new StandingFragment();
-        fragment.e(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -111,7 +111,7 @@ public class StandingFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.standing_fragment, container, false);
         standingTable = (StandingTable) view.findViewById(R.id.main_standing_table);
         loadingLayout = (RelativeLayout) view.findViewById(R.id.loading_layout);
@@ -129,9 +129,9 @@ public class StandingFragment extends BaseFragment {
         });
 
         standingTable.setOnTableRowClickedCallback(team -> {
-            Intent tIntent = new Intent(g(), TeamInformation.class);
+            Intent tIntent = new Intent(getActivity(), TeamInformation.class);
             tIntent.putExtra("team", team);
-            a(tIntent);
+            startActivity(tIntent);
         });
 
         return view;

@@ -54,8 +54,8 @@ public class TopScorersFragment extends BaseFragment {
             loadingLayout.animate().alpha(1.0f).setDuration(500).start();
         }
 
-        // refresh() can run before a() binds the views, so the list is null-checked before a
-        // request is queued.
+        // refresh() can run before onCreateView() binds the views, so the list is null-checked
+        // before a request is queued.
         if(scoresList != null) {
             ApiClient gateway = App.instance.getApiClient();
             PlayersCallback callback = result -> {
@@ -71,7 +71,7 @@ public class TopScorersFragment extends BaseFragment {
                 // Each successful load sets a new layout manager and adapter, replacing the
                 // previous list entirely.
                 scrollOffset = 0;
-                scoresList.setLayoutManager(new LinearLayoutManager(g(), RecyclerView.VERTICAL, false));
+                scoresList.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
                 scoresList.setAdapter(new ScoreListAdapter(scoresList, result, new ScorerItemListener(this)));
 
                 hideLoading();
@@ -106,7 +106,7 @@ public class TopScorersFragment extends BaseFragment {
         Bundle args = new Bundle();
 
         TopScorersFragment fragment = new TopScorersFragment();
-        fragment.e(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -117,7 +117,7 @@ public class TopScorersFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.scores_fragment, container, false);
 
         scoresList = (RecyclerView) view.findViewById(R.id.mainScoresRecyclerView);
@@ -132,7 +132,7 @@ public class TopScorersFragment extends BaseFragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Scroll effects apply only while hosted by MainActivity, because the sheet state
                 // is set through it.
-                if (g() instanceof MainActivity) {
+                if (getActivity() instanceof MainActivity) {
                     scrollOffset += dy;
                     // Elevation is 0.4 per pixel of total scroll, capped at 19. For example, an
                     // offset of 30 gives 12.
@@ -143,9 +143,9 @@ public class TopScorersFragment extends BaseFragment {
                         // Moves of 10 pixels or less are ignored. Upward scrolls (dy < 0) set
                         // state 4, and downward scrolls set state 3.
                         if (dy < 0) {
-                            ((MainActivity) g()).setBottomSheetState(4);
+                            ((MainActivity) getActivity()).setBottomSheetState(4);
                         } else if (dy > 0) {
-                            ((MainActivity) g()).setBottomSheetState(3);
+                            ((MainActivity) getActivity()).setBottomSheetState(3);
                         }
                     }
                 }
