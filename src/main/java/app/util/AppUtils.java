@@ -11,6 +11,8 @@ import android.os.IBinder;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
+
 import app.kuwas.android.R;
 
 import b.b.k.v;
@@ -36,7 +38,7 @@ public class AppUtils {
         a_2 intentBuilder = new a_2();
 
         // The toolbar color is set on the builder here and read back from its fields further down.
-        intentBuilder.a(b.i.f.a_2.a(context, R.color.green_0));
+        intentBuilder.a(ContextCompat.getColor(context, R.color.green_0));
         customTabsIntent.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", true);
         customTabsIntent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1); // Show page title on the toolbar
         // The intent is created just above with no extras, so this block always runs.
@@ -100,7 +102,7 @@ public class AppUtils {
 
         // Open link
         customTabsIntent.setData(Uri.parse(url));
-        b.i.f.a_2.a(context, customTabsIntent, null);
+        ContextCompat.startActivity(context, customTabsIntent, null);
     }
 
     /**
