@@ -16,7 +16,6 @@ import androidx.core.content.ContextCompat;
 import app.kuwas.android.R;
 
 import b.b.k.v;
-import b.d.b.a_2;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -35,10 +34,10 @@ public class AppUtils {
      */
     public static void openCustomTab(Context context, String url) {
         Intent customTabsIntent = new Intent("android.intent.action.VIEW");
-        a_2 intentBuilder = new a_2();
+        CustomTabColorBuilder colorBuilder = new CustomTabColorBuilder();
 
         // The toolbar color is set on the builder here and read back from its fields further down.
-        intentBuilder.a(ContextCompat.getColor(context, R.color.green_0));
+        colorBuilder.setToolbarColor(ContextCompat.getColor(context, R.color.green_0));
         customTabsIntent.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", true);
         customTabsIntent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1); // Show page title on the toolbar
         // The intent is created just above with no extras, so this block always runs.
@@ -80,9 +79,9 @@ public class AppUtils {
         customTabsIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
 
         // Set toolbar colors
-        Integer toolbarColor = intentBuilder.a;
-        Integer secondColor = intentBuilder.b;
-        Integer navigationBarColor = intentBuilder.c;
+        Integer toolbarColor = colorBuilder.toolbarColor;
+        Integer secondColor = colorBuilder.secondaryToolbarColor;
+        Integer navigationBarColor = colorBuilder.navigationBarColor;
 
         // Only colors set on the builder become extras. Null fields are left out.
         Bundle exitAnim = new Bundle();
