@@ -15,8 +15,6 @@ import androidx.core.content.ContextCompat;
 
 import app.kuwas.android.R;
 
-import b.b.k.v;
-
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Date;
@@ -25,6 +23,10 @@ import java.util.Date;
  * Static helpers for opening links, the theme preference, dp conversion and relative time text.
  */
 public class AppUtils {
+
+    /** Bundle.putIBinder as openCustomTab looks it up before API 18, and whether it has tried. */
+    private static Method putIBinderMethod;
+    private static boolean putIBinderMethodFetched;
 
     /**
      * Opens a URL in a Chrome custom tab
@@ -49,27 +51,28 @@ public class AppUtils {
                 bundle.putBinder("android.support.customtabs.extra.SESSION", null);
             } else {
                 // Reflectively attempt to put the binder object and fail silently.
-                if (!v.j) {
+                if (!putIBinderMethodFetched) {
                     try {
-                        // v.j is set true after the first attempt, even a failed one, so the
-                        // lookup is not repeated.
-                        v.i = Bundle.class.getMethod("putIBinder", String.class, IBinder.class);
-                        v.i.setAccessible(true);
+                        // putIBinderMethodFetched is set true after the first attempt, even a failed
+                        // one, so the lookup is not repeated.
+                        putIBinderMethod = Bundle.class.getMethod("putIBinder", String.class, IBinder.class);
+                        putIBinderMethod.setAccessible(true);
                     } catch (NoSuchMethodException e) {
                         Log.i("BundleCompatBaseImpl", "Failed to retrieve putIBinder method", e);
                     }
 
-                    v.j = true;
+                    putIBinderMethodFetched = true;
                 }
 
-                Method method = v.i;
+                Method method = putIBinderMethod;
                 if (method != null) {
                     try {
                         method.invoke(bundle, "android.support.customtabs.extra.SESSION", null);
                     } catch (InvocationTargetException | IllegalAccessException | IllegalArgumentException ex) {
                         Log.i("BundleCompatBaseImpl", "Failed to invoke putIBinder via reflection", ex);
-                        // A failed invoke clears v.i, so later calls skip the reflective put.
-                        v.i = null;
+                        // A failed invoke clears putIBinderMethod, so later calls skip the reflective
+                        // put.
+                        putIBinderMethod = null;
                     }
                 }
             }
