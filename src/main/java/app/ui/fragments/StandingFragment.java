@@ -15,16 +15,14 @@ import app.kuwas.android.R;
 import app.kuwas.android.ui.activities.TeamInformation;
 import app.kuwas.android.ui.widgets.StandingTable;
 
-import b.u.c0;
-import b.u.r2;
-import b.u.v;
-
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 import data.soccer.api.callbacks.ErrorCallback;
 import data.soccer.api.client.ApiClient;
 import data.soccer.api.network.CachedStringRequest;
+import data.soccer.api.network.ErrorCallbackListener;
+import data.soccer.api.network.ResponseBridge;
 import data.soccer.api.network.StandingsCallback;
 import data.soccer.api.network.StandingsResponseHandler;
 
@@ -88,10 +86,10 @@ public class StandingFragment extends BaseFragment {
             gateway.requestQueue.add(gateway.cacheEnabled
                     ? new CachedStringRequest(Request.Method.GET,
                     "http://www.soccerethiopia.net/football/table/2012-standing",
-                    response -> r2.a(handler, response), new c0(errorCallback))
+                    response -> ResponseBridge.handle(handler, response), new ErrorCallbackListener(errorCallback))
                     : new StringRequest(Request.Method.GET,
                     "http://www.soccerethiopia.net/football/table/2012-standing",
-                    response -> r2.b(handler, response), new v(errorCallback)));
+                    response -> ResponseBridge.handle(handler, response), new ErrorCallbackListener(errorCallback)));
         }
 
     }

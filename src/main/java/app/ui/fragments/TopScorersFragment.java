@@ -15,8 +15,6 @@ import app.kuwas.android.App;
 import app.kuwas.android.R;
 import app.kuwas.android.ui.activities.MainActivity;
 
-import b.u.r2;
-
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
@@ -25,6 +23,7 @@ import data.soccer.api.client.ApiClient;
 import data.soccer.api.network.CachedStringRequest;
 import data.soccer.api.network.PlayersCallback;
 import data.soccer.api.network.PlayersResponseHandler;
+import data.soccer.api.network.ResponseBridge;
 
 import java.util.Arrays;
 
@@ -89,15 +88,17 @@ public class TopScorersFragment extends BaseFragment {
 
             // Shared by both request types, so the result reaches the same callbacks whichever one
             // is queued.
-            PlayersResponseHandler handler = response -> r2.a(callback, errorCallback, response);
+            PlayersResponseHandler handler = response -> ResponseBridge.parsePlayers(callback, errorCallback, response);
             // The client's cache flag decides which request type is queued
             gateway.requestQueue.add(gateway.cacheEnabled
                     ? new CachedStringRequest(Request.Method.GET,
                     "http://www.soccerethiopia.net/football/list/2018-19-premier-league-top-goal-scorers",
-                    response -> r2.a(handler, response), error -> r2.e(errorCallback, error))
+                    response -> ResponseBridge.handle(handler, response),
+                    error -> ResponseBridge.onError(errorCallback, error))
                     : new StringRequest(Request.Method.GET,
                     "http://www.soccerethiopia.net/football/list/2018-19-premier-league-top-goal-scorers",
-                    response -> r2.b(handler, response), error -> r2.f(errorCallback, error)));
+                    response -> ResponseBridge.handle(handler, response),
+                    error -> ResponseBridge.onError(errorCallback, error)));
         }
     }
 

@@ -18,12 +18,11 @@ import app.ui.fragments.StandingFragment;
 import app.ui.fragments.TopScorersFragment;
 import app.util.AppUtils;
 
-import b.u.r2;
-
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.sun.net.httpserver.HttpServer;
 
 import data.soccer.api.client.ApiClient;
+import data.soccer.api.network.ResponseBridge;
 
 import org.junit.After;
 import org.junit.Before;
@@ -198,7 +197,7 @@ public class MainActivityTest {
         List<String> errors = new ArrayList<>();
         for (String page : new String[]{"<p>None</p>", "<table class='sp-league-table sp-player-list'><tr><td>1<td>A<td>x"}) {
             ApiClient.parseStandings(true, teams -> fail("parsed " + teams), errors::add, page);
-            r2.a(players -> fail("parsed " + players), errors::add, page);
+            ResponseBridge.parsePlayers(players -> fail("parsed " + players), errors::add, page);
         }
         assertEquals(4, errors.size());
     }

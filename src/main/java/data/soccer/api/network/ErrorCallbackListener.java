@@ -1,4 +1,4 @@
-package b.u;
+package data.soccer.api.network;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -6,16 +6,16 @@ import com.android.volley.VolleyError;
 import data.soccer.api.callbacks.ErrorCallback;
 
 /** Tells the ErrorCallback of a failed request. */
-public class c0 implements Response.ErrorListener {
+public class ErrorCallbackListener implements Response.ErrorListener {
 
     private final ErrorCallback errorCallback;
 
-    public c0(ErrorCallback errorCallback) {
+    public ErrorCallbackListener(ErrorCallback errorCallback) {
         this.errorCallback = errorCallback;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        r2.e(errorCallback, error);
+        ResponseBridge.onError(errorCallback, error);
     }
 }
