@@ -129,7 +129,7 @@ public class AppUtils {
         // Pixels per dp is the density bucket's dpi divided by 160. With 320 dpi, 10 dp gives 20
         // px.
         float density = context.getResources().getDisplayMetrics().density;
-        return Math.round(density * (float)dpValue);
+        return Math.round(density * dpValue);
     }
 
     /**

@@ -111,8 +111,8 @@ public class StandingFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.standing_fragment, container, false);
-        standingTable = (StandingTable) view.findViewById(R.id.main_standing_table);
-        loadingLayout = (RelativeLayout) view.findViewById(R.id.loading_layout);
+        standingTable = view.findViewById(R.id.main_standing_table);
+        loadingLayout = view.findViewById(R.id.loading_layout);
         errorLayout = view.findViewById(R.id.error_layout);
 
         // Views are bound above before refresh() so the callbacks have targets to update.

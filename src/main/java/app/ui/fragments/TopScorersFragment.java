@@ -121,8 +121,8 @@ public class TopScorersFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.scores_fragment, container, false);
 
-        scoresList = (RecyclerView) view.findViewById(R.id.mainScoresRecyclerView);
-        loadingLayout = (RelativeLayout) view.findViewById(R.id.loading_layout);
+        scoresList = view.findViewById(R.id.mainScoresRecyclerView);
+        loadingLayout = view.findViewById(R.id.loading_layout);
         errorLayout = view.findViewById(R.id.error_layout);
 
         refresh();
