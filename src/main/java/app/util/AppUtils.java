@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.preference.PreferenceManager;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import androidx.core.content.ContextCompat;
@@ -47,14 +48,14 @@ public class AppUtils {
             Bundle bundle = new Bundle();
             // API 18 and up has Bundle.putBinder. Older versions look up putIBinder by reflection
             // instead.
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 bundle.putBinder("android.support.customtabs.extra.SESSION", null);
             } else {
                 // Reflectively attempt to put the binder object and fail silently.
                 if (!putIBinderMethodFetched) {
                     try {
-                        // putIBinderMethodFetched is set true after the first attempt, even a failed
-                        // one, so the lookup is not repeated.
+                        // putIBinderMethodFetched is set true after the first attempt, even a failed one, so the
+                        // lookup is not repeated.
                         putIBinderMethod = Bundle.class.getMethod("putIBinder", String.class, IBinder.class);
                         putIBinderMethod.setAccessible(true);
                     } catch (NoSuchMethodException e) {
@@ -142,21 +143,21 @@ public class AppUtils {
         long now = new Date().getTime();
         // A time in the future gives a negative diff and falls into "just now".
         long diff = now - millis;
-        if (diff < 60000) {
+        if (diff < DateUtils.MINUTE_IN_MILLIS) {
             return "just now";
-        } else if (diff < 3600000) {
+        } else if (diff < DateUtils.HOUR_IN_MILLIS) {
             // Each unit is rounded, not floored. For example, 90 s gives "2m ago", and 59.5
             // minutes gives "60m ago".
-            return Math.round((float)diff / 60000) + "m ago";
-        } else if (diff < 86400000) {
-            return Math.round((float)diff / 3600000) + "h ago";
-        } else if (diff < 604800000) {
-            return Math.round((float)diff / 86400000) + "d ago";
-        } else if (diff < 31449600000L) {
-            return Math.round((float)diff / 604800000) + "w ago";
+            return Math.round((float)diff / DateUtils.MINUTE_IN_MILLIS) + "m ago";
+        } else if (diff < DateUtils.DAY_IN_MILLIS) {
+            return Math.round((float)diff / DateUtils.HOUR_IN_MILLIS) + "h ago";
+        } else if (diff < DateUtils.WEEK_IN_MILLIS) {
+            return Math.round((float)diff / DateUtils.DAY_IN_MILLIS) + "d ago";
+        } else if (diff < DateUtils.YEAR_IN_MILLIS) {
+            return Math.round((float)diff / DateUtils.WEEK_IN_MILLIS) + "w ago";
         }
-        // A year here is 31449600000 ms, which is 52 weeks (364 days).
-        return Math.round((float)diff / 31449600000L) + "y ago";
+        // A year here is DateUtils.YEAR_IN_MILLIS, which is 52 weeks (364 days).
+        return Math.round((float)diff / DateUtils.YEAR_IN_MILLIS) + "y ago";
     }
 
     /**

@@ -43,8 +43,8 @@ public class StandingFragment extends BaseFragment {
 
     @Override
     public void refresh() {
-        // refresh() can run before onCreateView() has bound the views, so each view reference is
-        // null-checked first.
+        // refresh() can run before onCreateView() has bound the views, so each view reference is null-checked
+        // first.
         if (loadingLayout != null) {
             loadingLayout.animate().alpha(1.0f).setDuration(500).start();
         }

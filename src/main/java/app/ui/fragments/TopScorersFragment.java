@@ -10,6 +10,8 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 import app.football.android.ui.adapters.ScoreListAdapter;
 import app.kuwas.android.App;
 import app.kuwas.android.R;
@@ -53,8 +55,8 @@ public class TopScorersFragment extends BaseFragment {
             loadingLayout.animate().alpha(1.0f).setDuration(500).start();
         }
 
-        // refresh() can run before onCreateView() binds the views, so the list is null-checked
-        // before a request is queued.
+        // refresh() can run before onCreateView() binds the views, so the list is null-checked before a
+        // request is queued.
         if(scoresList != null) {
             ApiClient gateway = App.instance.getApiClient();
             PlayersCallback callback = result -> {
@@ -141,12 +143,12 @@ public class TopScorersFragment extends BaseFragment {
 
                     // Only noticeable scrolls change the activity's bottom sheet state
                     if (Math.abs(dy) > 10) {
-                        // Moves of 10 pixels or less are ignored. Upward scrolls (dy < 0) set
-                        // state 4, and downward scrolls set state 3.
+                        // Moves of 10 pixels or less are ignored. Upward scrolls (dy < 0) collapse
+                        // the sheet, and downward scrolls expand it.
                         if (dy < 0) {
-                            ((MainActivity) getActivity()).setBottomSheetState(4);
+                            ((MainActivity) getActivity()).setBottomSheetState(BottomSheetBehavior.STATE_COLLAPSED);
                         } else if (dy > 0) {
-                            ((MainActivity) getActivity()).setBottomSheetState(3);
+                            ((MainActivity) getActivity()).setBottomSheetState(BottomSheetBehavior.STATE_EXPANDED);
                         }
                     }
                 }

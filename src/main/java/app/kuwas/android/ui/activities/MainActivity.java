@@ -34,7 +34,7 @@ public class MainActivity extends FragmentActivity {
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
     }
 
-    /** @param state 3 expanded, 4 collapsed */
+    /** @param state a BottomSheetBehavior state, such as STATE_EXPANDED or STATE_COLLAPSED */
     public void setBottomSheetState(int state) {
         BottomSheetBehavior.from(findViewById(R.id.bottom_sheet)).setState(state);
     }
