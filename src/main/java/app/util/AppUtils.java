@@ -88,20 +88,20 @@ public class AppUtils {
         Integer navigationBarColor = colorBuilder.navigationBarColor;
 
         // Only colors set on the builder become extras. Null fields are left out.
-        Bundle exitAnim = new Bundle();
+        Bundle colorExtras = new Bundle();
         if (toolbarColor != null) {
-            exitAnim.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
+            colorExtras.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
         }
 
         if (secondColor != null) {
-            exitAnim.putInt("android.support.customtabs.extra.SECONDARY_TOOLBAR_COLOR", secondColor);
+            colorExtras.putInt("android.support.customtabs.extra.SECONDARY_TOOLBAR_COLOR", secondColor);
         }
 
         if (navigationBarColor != null) {
-            exitAnim.putInt("androidx.browser.customtabs.extra.NAVIGATION_BAR_COLOR", navigationBarColor);
+            colorExtras.putInt("androidx.browser.customtabs.extra.NAVIGATION_BAR_COLOR", navigationBarColor);
         }
 
-        customTabsIntent.putExtras(exitAnim);
+        customTabsIntent.putExtras(colorExtras);
 
         // Open link
         customTabsIntent.setData(Uri.parse(url));
