@@ -14,7 +14,6 @@ public final class AppBarInsetsListener implements View.OnApplyWindowInsetsListe
     private final AppBarLayout appBar;
 
     public AppBarInsetsListener(AppBarLayout appBar) {
-        super();
         this.appBar = appBar;
     }
 
