@@ -10,8 +10,6 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
-
 import app.football.android.ui.adapters.ScoreListAdapter;
 import app.kuwas.android.App;
 import app.kuwas.android.R;
@@ -19,6 +17,7 @@ import app.kuwas.android.ui.activities.MainActivity;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import data.soccer.api.callbacks.ErrorCallback;
 import data.soccer.api.client.ApiClient;
